@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -119,7 +120,7 @@ public abstract class StudioTest {
         screen.username.setText(user);
         screen.password.setText(password);
         click(screen, "Login");
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || screen.isFinishing());
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return screen;
     }
 
