@@ -14,18 +14,24 @@ import com.velralia.online.prostudio.app.AppController;
 import java.util.ArrayList;
 
 /**
- * Grid of album photos, each loaded into a NetworkImageView through the app's shared ImageLoader.
- * Shows count cells.
+ * Grid of photos, each loaded into the cell layout's NetworkImageView through the app's shared
+ * ImageLoader. Shows count cells.
  */
 public class CustomGrid_Album extends BaseAdapter {
     private final Context mContext;
     private final int count;
     private final ArrayList<? extends Item_album> data;
+    private final int layout;
 
     public CustomGrid_Album(Context c, int count, ArrayList<? extends Item_album> data) {
+        this(c, count, data, R.layout.grid_album);
+    }
+
+    protected CustomGrid_Album(Context c, int count, ArrayList<? extends Item_album> data, int layout) {
         mContext = c;
         this.count = count;
         this.data = data;
+        this.layout = layout;
     }
 
     @Override
@@ -46,7 +52,7 @@ public class CustomGrid_Album extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.grid_album, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(layout, parent, false);
         }
         NetworkImageView image = (NetworkImageView) convertView.findViewById(R.id.imgNetwork);
         image.setImageUrl(data.get(position).getImage(), AppController.getInstance().getImageLoader());
