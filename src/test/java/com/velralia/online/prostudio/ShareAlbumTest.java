@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -44,8 +43,7 @@ public class ShareAlbumTest extends StudioTest {
     public void demoAlbumPagesAndShares() throws Exception {
         Demo_Display album = next(clickHome("Demo Album"));
         waitFor(() -> album.viewPager != null);
-        ViewPager pager = album.viewPager;
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, album.viewPager.getAdapter().getCount());
         sharesTheShownPhoto(album, 80, 50);
     }
 }
