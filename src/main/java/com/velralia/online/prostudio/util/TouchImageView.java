@@ -29,6 +29,10 @@ public class TouchImageView extends ImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
+                if (getDrawable() == null) {
+                    // No photo yet: nothing to zoom.
+                    return false;
+                }
                 float factor = Math.max(1f / zoom, Math.min(detector.getScaleFactor(), MAX_ZOOM / zoom));
                 zoom *= factor;
                 matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
