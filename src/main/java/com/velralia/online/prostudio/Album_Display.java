@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -60,7 +61,8 @@ public class Album_Display extends FragmentActivity{
 			@Override
 			public void onResponse(String response) {
 				Datas.imageIds=new String[response.length()];
-				JSONArray arr = null;
+				// Stays empty when the reply is not an array, such as an error object.
+				JSONArray arr = new JSONArray();
 				try {
 					arr = new JSONArray(response);
 				} catch (JSONException e1) {
@@ -100,6 +102,8 @@ public class Album_Display extends FragmentActivity{
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				pDialog.dismiss();
+				Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 

@@ -34,6 +34,7 @@ public class Album_Select extends FragmentActivity {
 	GridView grid1;
 	Button sel_Button;
 	String Uid,Disp;
+	int sent;
 	public static ArrayList<Item_select_album> gridArray = new ArrayList<Item_select_album>();
 	public static TextView disp,cart_count;
 	protected void onCreate(Bundle savedInstanceState) {
@@ -102,36 +103,51 @@ public class Album_Select extends FragmentActivity {
 		finish();
 		startActivity(intent);
 	}
+	/**
+	 * A send that failed: the selection stays for another try.
+	 */
+	void notSent(){
+		pDialog.dismiss();
+		sel_Button.setEnabled(true);
+		Toast.makeText(getApplicationContext(), "Not Sent, Try Again", Toast.LENGTH_SHORT).show();
+	}
 	public void sent_mes(View view){
+		if (Datas.Select_imageIds.isEmpty()){
+			Toast.makeText(getApplicationContext(), "No Image Selected", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		sel_Button.setEnabled(false);
+		sent=0;
 		pDialog = new ProgressDialog(Album_Select.this);
 		pDialog.setMessage("Loading...");
 		pDialog.show();
 		for (int i=0;i<Datas.Select_imageIds.size();i++){
 			String[] s= Datas.Select_imageIds.get(i).split("admin");
 			final String sel=".."+s[1];
-			// One POST per selected image. index tells which reply this is.
-			final int index=i;
+			// One POST per selected image.
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					AppConfig.URL_SentImg, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
 					if (response.equals("TRUE")){
 						Toast.makeText(getApplicationContext(), "Sucess ", Toast.LENGTH_SHORT).show();
-						// The first "TRUE" reply clears both lists and closes the screen. Later
-						// replies then see size 0 and skip this.
-						if(index<Datas.Select_imageIds.size()) {
+						// Once every image has its "TRUE" reply, both lists are cleared and the
+						// screen closes.
+						if(++sent==Datas.Select_imageIds.size()) {
 							pDialog.dismiss();
 							Datas.Select_imageIds.clear();
 							gridArray.clear();
 							finish();
 						}
+					}else {
+						notSent();
 					}
 
 				}
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					notSent();
 				}
 			}) {
 

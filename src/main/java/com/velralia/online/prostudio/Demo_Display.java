@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -25,7 +26,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.velralia.online.prostudio.app.AppConfig;
 import com.velralia.online.prostudio.app.AppController;
 import com.velralia.online.prostudio.util.LruBitmapCache;
@@ -97,11 +97,16 @@ public class Demo_Display extends FragmentActivity {
 					imageFragmentPagerAdapter = new ImageFragmentPagerAdapter(getSupportFragmentManager());
 					viewPager = (ViewPager) findViewById(R.id.pager);
 					viewPager.setAdapter(imageFragmentPagerAdapter);
-				}catch (Exception e){ }
+				}catch (Exception e){
+					// A reply that is not an album.
+					pDialog.dismiss();
+				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				pDialog.dismiss();
+				Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			protected Map<String, String> getParams() {
@@ -161,6 +166,8 @@ public class Demo_Display extends FragmentActivity {
 			imgNetWorkView.setImageUrl(imgResId, mImageLoader);
 			// Holds the position of the page created last, not of the one shown.
 			sel_img=""+position;
+			// share finds the shown page's photo by its position.
+			imgNetWorkView.setTag(position);
 			imgNetWorkView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -188,12 +195,11 @@ public class Demo_Display extends FragmentActivity {
 		pDialog = new ProgressDialog(Demo_Display.this);
 		pDialog.setMessage("Loading...");
 		pDialog.show();
-		// findViewById returns the first imgNetwork in the hierarchy. With neighbour pages
-		// preloaded, that may not be the shown page.
-		niv1=(NetworkImageView) findViewById(R.id.imgNetwork);
+		// No pager until the album has loaded.
+		niv1=viewPager==null ? null : (NetworkImageView) viewPager.findViewWithTag(viewPager.getCurrentItem());
 		Uri bmpUri = getLocalBitmapUri(niv1);
+		pDialog.dismiss();
 		if (bmpUri != null) {
-			pDialog.dismiss();
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -205,12 +211,12 @@ public class Demo_Display extends FragmentActivity {
 		}
 	}
 	/**
-	 * Returns null when the view holds no BitmapDrawable, for example before the image has loaded.
-	 * Each call writes a new file named by the current time.
+	 * Returns null when there is no view or it holds no BitmapDrawable, for example before the image
+	 * has loaded. Each call writes a new file named by the current time.
 	 */
 	public Uri getLocalBitmapUri(NetworkImageView imageView) {
 
-		Drawable drawable = imageView.getDrawable(); 
+		Drawable drawable = imageView == null ? null : imageView.getDrawable(); 
 		Bitmap bmp = null;
 		if (drawable instanceof BitmapDrawable){
 			bmp = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
@@ -234,11 +240,10 @@ public class Demo_Display extends FragmentActivity {
 		return bmpUri;
 	}
 	/**
-	 * The ImageLoader is static and built once, so it keeps the first queue. Later calls only
-	 * replace mRequestQueue.
+	 * The ImageLoader is static and built once, on the app's request queue.
 	 */
 	public void getImageLoader(){
-		mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		mRequestQueue = AppController.getInstance().getRequestQueue();
 		if (mImageLoader == null) {
 			mImageLoader = new ImageLoader(mRequestQueue, new LruBitmapCache());
 		}

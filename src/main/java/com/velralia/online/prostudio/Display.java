@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
+import com.velralia.online.prostudio.app.AppController;
 import com.velralia.online.prostudio.util.LruBitmapCache;
 
 import java.io.File;
@@ -119,6 +119,8 @@ public class Display extends FragmentActivity {
             imgNetWorkView.setImageUrl(imgResId, mImageLoader);
             // Holds the position of the page created last, which can be a preloaded neighbour.
             sel_img=""+position;
+            // share finds the shown page's photo by its position.
+            imgNetWorkView.setTag(position);
             imgNetWorkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -146,12 +148,10 @@ public class Display extends FragmentActivity {
         pDialog = new ProgressDialog(Display.this);
         pDialog.setMessage("Loading...");
         pDialog.show();
-        // findViewById returns the first imgNetwork found, which with preloaded pages may differ
-        // from the current item.
-        niv1=(NetworkImageView) findViewById(R.id.imgNetwork);
+        niv1=(NetworkImageView) viewPager.findViewWithTag(viewPager.getCurrentItem());
         Uri bmpUri = getLocalBitmapUri(niv1);
+        pDialog.dismiss();
         if (bmpUri != null) {
-            pDialog.dismiss();
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -201,11 +201,10 @@ public class Display extends FragmentActivity {
         return bmpUri;
     }
     /**
-     * mImageLoader is static and made once with the first queue. Later queues only replace
-     * mRequestQueue.
+     * mImageLoader is static and made once, on the app's request queue.
      */
     public void getImageLoader(){
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        mRequestQueue = AppController.getInstance().getRequestQueue();
         if (mImageLoader == null) {
             mImageLoader = new ImageLoader(mRequestQueue, new LruBitmapCache());
         }

@@ -119,6 +119,8 @@ public class Live_Streaming extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				VolleyLog.d("HomeFragment", "Error: " + error.getMessage());
+				pDialog.dismiss();
+				Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
 			}
 		});
 

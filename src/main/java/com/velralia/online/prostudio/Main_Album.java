@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -25,7 +26,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.velralia.online.prostudio.app.AppConfig;
 import com.velralia.online.prostudio.app.AppController;
 import com.velralia.online.prostudio.util.LruBitmapCache;
@@ -90,7 +90,7 @@ public class Main_Album  extends FragmentActivity {
 
                             // substring(3) drops the first three characters before the prefix is
                             // added. A shorter value throws StringIndexOutOfBoundsException, which
-                            // goes to the outer catch, so the pager is never set up.
+                            // goes to the outer catch: the dialog closes and no pager is set up.
                             Datas.imageIds[i] = AppConfig.URL_IMAGE_Final + obj.getString("album_image").substring(3);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -105,14 +105,16 @@ public class Main_Album  extends FragmentActivity {
                     viewPager = (ViewPager)findViewById(R.id.pager);
                     viewPager.setAdapter(imageFragmentPagerAdapter);
                 }catch (Exception e){
-
+                    // A reply that is not an album, such as an error object.
+                    pDialog.dismiss();
                 }
 
             }
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -165,6 +167,8 @@ public class Main_Album  extends FragmentActivity {
             // Writes to Demo_Display.sel_img, not this class's sel_img. Because neighbouring pages
             // are preloaded, it holds the last page created.
             Demo_Display.sel_img=position+ "";
+            // share finds the shown page's photo by its position.
+            imgNetWorkView.setTag(position);
             imgNetWorkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -197,11 +201,11 @@ public class Main_Album  extends FragmentActivity {
         pDialog = new ProgressDialog(Main_Album.this);
         pDialog.setMessage("Loading...");
         pDialog.show();
-        niv1=(NetworkImageView)findViewById(R.id.imgNetwork);
+        // No pager until the album has loaded.
+        niv1=viewPager==null ? null : (NetworkImageView)viewPager.findViewWithTag(viewPager.getCurrentItem());
         Uri bmpUri = getLocalBitmapUri(niv1);
-        // The progress dialog is dismissed only on this branch.
+        pDialog.dismiss();
         if(bmpUri != null){
-            pDialog.dismiss();
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -213,12 +217,12 @@ public class Main_Album  extends FragmentActivity {
     }
     /**
      * Saves the displayed bitmap as a PNG in the public Downloads directory, named with a
-     * millisecond timestamp, and returns a file Uri. Returns null when the view holds no
-     * BitmapDrawable or the write throws IOException.
+     * millisecond timestamp, and returns a file Uri. Returns null when there is no view, the view
+     * holds no BitmapDrawable or the write throws IOException.
      */
     public Uri getLocalBitmapUri(NetworkImageView imageView) {
         // Extract Bitmap from ImageView drawable
-        Drawable drawable = imageView.getDrawable();
+        Drawable drawable = imageView==null ? null : imageView.getDrawable();
         Bitmap bmp = null;
         if (drawable instanceof BitmapDrawable){
             bmp = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
@@ -242,12 +246,11 @@ public class Main_Album  extends FragmentActivity {
         return bmpUri;
     }
     /**
-     * A new request queue is created on every call. The static ImageLoader is built only once and
-     * keeps the queue from the first call.
+     * Uses the app's request queue. The static ImageLoader is built only once.
      */
     public void getImageLoader(){
         //Volley Image Cache
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        mRequestQueue = AppController.getInstance().getRequestQueue();
         if (mImageLoader == null) {
             mImageLoader = new ImageLoader(this.mRequestQueue,new LruBitmapCache());
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
+import com.velralia.online.prostudio.app.AppController;
 import com.velralia.online.prostudio.util.LruBitmapCache;
 
 /**
@@ -36,12 +36,11 @@ public class Select_Display extends FragmentActivity {
     }
 
     /**
-     * The static ImageLoader is built once, on the first request queue. Later calls only replace
-     * mRequestQueue.
+     * The static ImageLoader is built once, on the app's request queue.
      */
     public void getImageLoader(){
         //Volley Image Cache
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        mRequestQueue = AppController.getInstance().getRequestQueue();
         if (mImageLoader == null) {
             mImageLoader = new ImageLoader(this.mRequestQueue,new LruBitmapCache());
         }

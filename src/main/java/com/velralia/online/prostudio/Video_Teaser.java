@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -70,6 +71,8 @@ public class Video_Teaser extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Video_Teaser", "Error: " + error.getMessage());
+                pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(req);

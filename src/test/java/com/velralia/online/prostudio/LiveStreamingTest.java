@@ -32,4 +32,14 @@ public class LiveStreamingTest extends StudioTest {
         assertEquals("http://photo-portal.example/pro_studio/live/today.html",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
+
+    @Test
+    public void listsThatFailToLoadCloseTheDialog() {
+        offline(() -> {
+            open(Live_Streaming.class, null);
+            waitForDialogToClose();
+            open(Video_Teaser.class, null);
+            waitForDialogToClose();
+        });
+    }
 }

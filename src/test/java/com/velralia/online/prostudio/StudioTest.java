@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -77,6 +78,24 @@ public abstract class StudioTest {
 
     static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the steps while the studio's server can't be reached. */
+    static void offline(Runnable steps) {
+        System.setProperty("http.proxyPort", "1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+    }
+
+    static void waitForDialogToClose() {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String id) {
+        return Robolectric.buildActivity(screen, new Intent().putExtra("id", id)).setup().get();
     }
 
     /** Clicks the view that shows text, as a user would. */
