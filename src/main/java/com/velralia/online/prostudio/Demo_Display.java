@@ -68,7 +68,7 @@ public class Demo_Display extends FragmentActivity {
 		pDialog = new ProgressDialog(Demo_Display.this);
 		pDialog.setMessage("Loading...");
 		pDialog.show();
-		StringRequest stringRequest2 = new StringRequest(Request.Method.POST,
+		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				AppConfig.URL_Demo_Album, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -117,7 +117,7 @@ public class Demo_Display extends FragmentActivity {
 				return params;
 			}
 		};
-		AppController.getInstance().addToRequestQueue(stringRequest2);
+		AppController.getInstance().addToRequestQueue(stringRequest);
 	}
 
 	/**
@@ -140,8 +140,7 @@ public class Demo_Display extends FragmentActivity {
 		@Override
 		public Fragment getItem(int position) {
 			p=position;
-			SwipeFragment fragment= new SwipeFragment();
-			return fragment.newInstance(p);
+			return SwipeFragment.newInstance(p);
 		}
 	}
 
@@ -173,8 +172,7 @@ public class Demo_Display extends FragmentActivity {
 				public void onClick(View v) {
 					Intent intent=new Intent(getActivity(), GalleryActivity.class);
 					Bundle b = new Bundle();
-					String ur=imgResId;
-					b.putString("URL", ur);
+					b.putString("URL", imgResId);
 					intent.putExtras(b);
 					startActivity(intent);
 				}

@@ -94,8 +94,7 @@ public class Display extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             p=position;
-            SwipeFragment fragment= new SwipeFragment();
-            return fragment.newInstance(p);
+            return SwipeFragment.newInstance(p);
         }
     }
 
@@ -126,8 +125,7 @@ public class Display extends FragmentActivity {
                 public void onClick(View v) {
                     Intent intent=new Intent(getActivity(), GalleryActivity.class);
                     Bundle b = new Bundle();
-                    String ur=imgResId;
-                    b.putString("URL", ur);
+                    b.putString("URL", imgResId);
                     intent.putExtras(b);
                     startActivity(intent);
                 }

@@ -146,8 +146,7 @@ public class Main_Album  extends FragmentActivity {
             // p holds the last position requested, which may be a preloaded neighbour rather than
             // the visible page.
             p=position;
-            SwipeFragment swipeFragment = new SwipeFragment();
-            return swipeFragment.newInstance(p);
+            return SwipeFragment.newInstance(p);
         }
     }
 
@@ -174,8 +173,7 @@ public class Main_Album  extends FragmentActivity {
                 public void onClick(View view) {
                     Intent intent=new Intent(getActivity(), GalleryActivity.class);
                     Bundle args=new Bundle();
-                    String ur=imgResId;
-                    args.putString("URL",ur);
+                    args.putString("URL", imgResId);
                     intent.putExtras(args);
                     startActivity(intent);
                 }
