@@ -48,8 +48,8 @@ public class Live_Streaming extends Activity {
 		pDialog = new ProgressDialog(Live_Streaming.this);
 		pDialog.setMessage("Loading...");
 		pDialog.show();
-		JsonArrayRequest SentReq=new JsonArrayRequest(AppConfig.URL_Live, new Response.Listener<JSONArray>() {
-			public void onResponse(org.json.JSONArray response) {
+		JsonArrayRequest req=new JsonArrayRequest(AppConfig.URL_Live, new Response.Listener<JSONArray>() {
+			public void onResponse(JSONArray response) {
 				Log.d("JSON Request", response.toString());
 				try {
 
@@ -98,8 +98,7 @@ public class Live_Streaming extends Activity {
 							// The pattern yields "dd/MM/yyyy HH:mm", so dates[0] holds the date
 							// part. live_date must use that exact text, leading zeros included.
 							String dates[]=formattedDate.split(" ");
-							dates[1].toString();
-							String date=dates[0].toString();
+							String date=dates[0];
 							if (live_date[position].equals(date))
 							{
 								Intent intent = new Intent(Live_Streaming.this,Live_Video_WebView.class);
@@ -124,7 +123,7 @@ public class Live_Streaming extends Activity {
 			}
 		});
 
-		AppController.getInstance().addToRequestQueue(SentReq);
+		AppController.getInstance().addToRequestQueue(req);
 	}
 	CustomGrid_Live_Video adapter;
 
