@@ -63,11 +63,10 @@ public class Image_Upload extends Activity {
                 Datas.discription=image_txt.getText().toString();
                 // Datas is filled before Image_Uploader starts. finish() then takes this screen
                 // off the back stack.
-                Datas.images=getStringImage(images); {
-                    Intent in = new Intent(Image_Upload.this,Image_Uploader.class);
-                    startActivity(in);
-                    finish();
-                }
+                Datas.images=getStringImage(images);
+                Intent in = new Intent(Image_Upload.this,Image_Uploader.class);
+                startActivity(in);
+                finish();
             }
         });
     }
