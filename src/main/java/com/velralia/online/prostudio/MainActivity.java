@@ -48,8 +48,7 @@ public class MainActivity extends Activity {
 		animSideleft = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_left);
 		animSideRight = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_right);
 		isRunning=true;
-		String S="Brightframe\u00a0is a brand new concept in the field of professional photography. We bring to you all the ingredients for a perfect picture. A blend of the right acumen, talent and equipment backed with our experience, we provide you an access to a highly specialized professional photography. We bring a fresh and vibrant perspective to the arena of photography. Delivering a wide range of innovative services coupled with exemplary customer centric approach and excellence in quality is our sole purpose at\u00a0Brightframe.";
-		txt_welcome.setText(S);
+		txt_welcome.setText("Brightframe\u00a0is a brand new concept in the field of professional photography. We bring to you all the ingredients for a perfect picture. A blend of the right acumen, talent and equipment backed with our experience, we provide you an access to a highly specialized professional photography. We bring a fresh and vibrant perspective to the arena of photography. Delivering a wide range of innovative services coupled with exemplary customer centric approach and excellence in quality is our sole purpose at\u00a0Brightframe.");
 	}
 
 	@Override
